@@ -128,6 +128,7 @@ public class VideoPlayerView extends RelativeLayout {
             public void onPrepared(MediaPlayer mp) {
                 player = mp;
                 applySound();
+                post(countDown);
             }
         });
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -140,7 +141,6 @@ public class VideoPlayerView extends RelativeLayout {
         });
         videoView.setVideoPath(filePath);
         videoView.start();
-        post(countDown);
     }
 
     public void hiddenCountDownAndSound(boolean hidden) {

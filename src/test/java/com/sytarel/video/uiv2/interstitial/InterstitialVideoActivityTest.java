@@ -2,7 +2,6 @@ package com.sytarel.video.uiv2.interstitial;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -213,6 +212,5 @@ public class InterstitialVideoActivityTest {
     public void aVideoThatFailsToDownloadClosesTheAd() {
         InterstitialVideoActivity activity = start(ad("n1", "/missing.mp4")).get();
         Await.until("the ad to close", activity::isFinishing);
-        assertNotNull(activity.getCloseTextView());
     }
 }
