@@ -3,8 +3,6 @@ package com.sytarel.video.uiv2.videoviews;
 import android.content.Context;
 import android.graphics.Color;
 import android.media.MediaPlayer;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -91,7 +89,6 @@ public class VideoPlayerView extends RelativeLayout {
         final String url = ad.getVideoUrl().getUrl();
         final String savePath = new File(getContext().getCacheDir(),
                 "video_" + Integer.toHexString(url.hashCode())).getAbsolutePath();
-        final Handler main = new Handler(Looper.getMainLooper());
         TaskManager.getInstance().run_proxyBackground(new Runnable() {
             @Override
             public void run() {
@@ -99,22 +96,22 @@ public class VideoPlayerView extends RelativeLayout {
                 task.setListener(new VideoDownloadTask.Callback() {
                     @Override
                     public void onFinished(final String filePath, boolean mFromCache) {
-                        main.post(new Runnable() {
+                        TaskManager.getInstance().run_proxyDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 play(filePath);
                             }
-                        });
+                        }, 0);
                     }
 
                     @Override
                     public void onError(final String message) {
-                        main.post(new Runnable() {
+                        TaskManager.getInstance().run_proxyDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 activity.onShowError(message);
                             }
-                        });
+                        }, 0);
                     }
                 });
                 task.runTask();

@@ -3,8 +3,6 @@ package com.sytarel.video.common.image.loader;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.sytarel.core.common.utils.task.TaskManager;
 
@@ -23,7 +21,6 @@ public final class ImageLoader {
     }
 
     public void load(final String url, final ImageLoadListener listener) {
-        final Handler main = new Handler(Looper.getMainLooper());
         TaskManager.getInstance().run_proxyBackground(new Runnable() {
             @Override
             public void run() {
@@ -40,12 +37,12 @@ public final class ImageLoader {
                             bitmap = BitmapFactory.decodeStream(in);
                         }
                         if (bitmap != null) {
-                            main.post(new Runnable() {
+                            TaskManager.getInstance().run_proxyDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     listener.onSuccessLoad(bitmap, url);
                                 }
-                            });
+                            }, 0);
                             return;
                         }
                         error = "not an image";
@@ -60,12 +57,12 @@ public final class ImageLoader {
                     }
                 }
                 final String message = error;
-                main.post(new Runnable() {
+                TaskManager.getInstance().run_proxyDelayed(new Runnable() {
                     @Override
                     public void run() {
                         listener.onFailedLoad(url, message);
                     }
-                });
+                }, 0);
             }
         });
     }
