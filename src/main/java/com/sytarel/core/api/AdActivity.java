@@ -264,7 +264,7 @@ public class AdActivity extends Activity {
                     Long st = System.currentTimeMillis();
                     // When the 5000 ms window is still active, returning false lets the WebView
                     // load the url itself. Neither the download nor the store redirect runs in
-                    // that case.
+                    // that case. Only a download or a store redirect starts the window.
                     if (lastDownloadTimes.containsKey(ad)) {
                         long laster = lastDownloadTimes.get(ad);
                         if (st - laster <= 5000) {
@@ -275,15 +275,16 @@ public class AdActivity extends Activity {
                         }
                     }
                     Log.e(TAG,"invalid download or open .....");
-                    lastDownloadTimes.put(ad,st);
                     // Because indexOf must be greater than 0, "apk" at position 0 does not count.
                     // The download starts and the WebView is still allowed to load the url.
                     if (url != null && url.toLowerCase().indexOf("apk")>0){
                         LogUtil.d(TAG, "download apk...");
+                        lastDownloadTimes.put(ad,st);
                         SDKInitManager.getInstance().startDonwload(ad,
                                 url);
                     }
                     if (SDKUtil.AppStoreUtils.isAppStoreUrl(url)){
+                        lastDownloadTimes.put(ad,st);
                         // The activity closes only when the store app actually opened.
                         if (SDKUtil.AppStoreUtils.gotoGooglePlay(AdActivity.this,url)){
                             CommonClickControl.mIsInnerWebRunning = false;

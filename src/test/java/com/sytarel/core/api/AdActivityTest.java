@@ -187,6 +187,7 @@ public class AdActivityTest {
     @Test
     public void apkLinksDownloadAndStoreLinksLeaveOnlyWhenPlayOpens() {
         AdActivity apk = open(page("e1", "https://landing.example/e1", null)).get();
+        assertFalse(client(apk).shouldOverrideUrlLoading(webView(apk), "https://landing.example/e1/next"));
         assertFalse(client(apk).shouldOverrideUrlLoading(webView(apk), server.url("/files/game.apk")));
         DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.DOWNLOAD_SERVICE);
