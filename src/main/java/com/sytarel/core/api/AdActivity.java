@@ -119,8 +119,8 @@ public class AdActivity extends Activity {
                             // entries are never removed.
                             Long st = System.currentTimeMillis();
                             if (lastClickTimes.containsKey(ad)) {
-                                long laster = lastClickTimes.get(ad);
-                                if (st - laster <= 5000) {
+                                long lastTime = lastClickTimes.get(ad);
+                                if (st - lastTime <= 5000) {
                                     Log.e(TAG,
                                             "invalid click [click too fast]"
                                                     + ".....");
@@ -154,8 +154,8 @@ public class AdActivity extends Activity {
             // Random delay of 0-4999 ms, lifted so it always lands in 2000-4999 ms. For example,
             // 1200 becomes 3200 and 3500 stays 3500. This is the minimum time the page stays open
             // before a non-forced exit may finish.
-            int second = new Random().nextInt(5000);
-            waitTime = second >= 3000 ? second : second + 2000;
+            int randomWait = new Random().nextInt(5000);
+            waitTime = randomWait >= 3000 ? randomWait : randomWait + 2000;
 
             webview.setWebViewCallback(new AdWebView.WebViewCallback() {
                 @Override
@@ -186,11 +186,11 @@ public class AdActivity extends Activity {
                        // waitTime 3200 and 1000 ms already open, finish runs after 2200 ms. If the
                        // wait is already over, a 100 ms delay is used so finish still runs posted
                        // rather than inline.
-                       Long mydaly = System.currentTimeMillis() - openTime;
-                        LogUtil.d("提前关闭","mydaly：" + mydaly + "  spik：" + waitTime);
-                        mydaly = waitTime - mydaly;
-                        if (mydaly <= 0) {
-                            mydaly = (long)100;
+                       long remainingWait = System.currentTimeMillis() - openTime;
+                        LogUtil.d("提前关闭","mydaly：" + remainingWait + "  spik：" + waitTime);
+                        remainingWait = waitTime - remainingWait;
+                        if (remainingWait <= 0) {
+                            remainingWait = 100;
                         }
                         TaskManager.getInstance().run_proxyDelayed(
                                 new Runnable() {
@@ -199,7 +199,7 @@ public class AdActivity extends Activity {
                                         CommonClickControl.mIsInnerWebRunning = false;
                                         finish();
                                     }
-                                }, mydaly);
+                                }, remainingWait);
                     }
                 }
                 @Override
@@ -232,8 +232,8 @@ public class AdActivity extends Activity {
                     // The notice timestamp is recorded only when the ad has deeplink notice urls.
                     // Each url is sent only if NoticeLoader.canSendNotice allows it.
                     if (lastNoticeTimes.containsKey(ad)) {
-                        long laster = lastNoticeTimes.get(ad);
-                        if (st - laster <= 5000) {
+                        long lastTime = lastNoticeTimes.get(ad);
+                        if (st - lastTime <= 5000) {
                             Log.e(TAG,
                                     "invalid notice [notice too fast]" +
                                             ".....");
@@ -266,8 +266,8 @@ public class AdActivity extends Activity {
                     // load the url itself. Neither the download nor the store redirect runs in
                     // that case. Only a download or a store redirect starts the window.
                     if (lastDownloadTimes.containsKey(ad)) {
-                        long laster = lastDownloadTimes.get(ad);
-                        if (st - laster <= 5000) {
+                        long lastTime = lastDownloadTimes.get(ad);
+                        if (st - lastTime <= 5000) {
                             Log.e(TAG,
                                     "invalid download or open [click too fast]"
                                             + ".....");
