@@ -77,13 +77,12 @@ public final class VideoDownloadTask extends CommonTask {
                 tempFile.delete();
                 tempFile.createNewFile();
             }
-            String accessUrl = url;
-            LogUtil.i("url->", accessUrl);
+            LogUtil.i("url->", url);
             URL uri = new URL(url);
 
             // Either scheme gets a GET with 30 * 1000 = 30000 ms connect and read timeouts; only
             // the connection type differs.
-            if (accessUrl.toLowerCase().startsWith("https")) {
+            if (url.toLowerCase().startsWith("https")) {
                 connectionhttps = (HttpsURLConnection) uri.openConnection();
                 connectionhttps.setRequestMethod("GET");
                 connectionhttps.setReadTimeout(30 * 1000);
@@ -97,8 +96,6 @@ public final class VideoDownloadTask extends CommonTask {
                     notifyFailed(url, "load video from http faild because http return code: " + rsCode + ".image url is " + url);
                     return false;
                 }
-
-                connectionhttps.getContentLength();
 
                 inputStream = connectionhttps.getInputStream();
                 if (!tempFile.exists()) {
@@ -145,8 +142,6 @@ public final class VideoDownloadTask extends CommonTask {
                     notifyFailed(url, "load video from http faild because http return code: " + rsCode + ".image url is " + url);
                     return false;
                 }
-
-                connection.getContentLength();
 
                 inputStream = connection.getInputStream();
                 if (!tempFile.exists()) {
@@ -278,8 +273,6 @@ public final class VideoDownloadTask extends CommonTask {
 
     @Override
     public void cancelTask() {
-
-        return;
     }
 
 
