@@ -61,7 +61,7 @@ public class InterstitialVideoActivity extends InterstitialVideoBaseActivity {
     @Override
     public void initViews() {
         super.initViews();
-        rootLayout = (RelativeLayout) findViewById(CommonUtil.getResId(this, "hartlion_interstitialvideo_base", "id"));
+        rootLayout = findViewById(CommonUtil.getResId(this, "hartlion_interstitialvideo_base", "id"));
         // Without the root layout, an error is reported and every later view field stays unset.
         // bindData checks only some of these fields.
         if (rootLayout == null) {
@@ -84,7 +84,7 @@ public class InterstitialVideoActivity extends InterstitialVideoBaseActivity {
         ctaButton = rootLayout.findViewById(CommonUtil.getResId(this, "hartlion_interstitialvideo_ctabutton", "id"));
         // 隐藏falseCloseImage
         falseCloseImage.setVisibility(View.GONE);
-        bottomView = (RelativeLayout) rootLayout.findViewById(CommonUtil.getResId(this, "hartlion_rewardvideo_play_bottom_view", "id"));
+        bottomView = rootLayout.findViewById(CommonUtil.getResId(this, "hartlion_rewardvideo_play_bottom_view", "id"));
         if (bottomView != null) {
             bottomView.setAlpha(0.8f);
             //因为这里用的bottomView，和激励视频的结构一样，所以拿来用
@@ -92,7 +92,7 @@ public class InterstitialVideoActivity extends InterstitialVideoBaseActivity {
                 registerClickView(bottomView); // 可点击区域
             }
         }
-        RelativeLayout cdRLayout = (RelativeLayout) rootLayout.findViewById(CommonUtil.getResId(this, "hartlion_interstitialvideo_countdown_close", "id"));
+        RelativeLayout cdRLayout = rootLayout.findViewById(CommonUtil.getResId(this, "hartlion_interstitialvideo_countdown_close", "id"));
         if (cdRLayout != null) {
             // This keeps the countdown and close area drawn above the video and the other views.
             cdRLayout.bringToFront();
@@ -139,23 +139,22 @@ public class InterstitialVideoActivity extends InterstitialVideoBaseActivity {
                     bigImageView.setTag(imgInfo.getUrl());
                     bigImageView.setImageDrawable(null);
                     bigImageView.setBackgroundColor(getResources().getColor(CommonUtil.getResId(this, "hartlion_videoad_icon_bg", "color")));
-                    final InterstitialVideoActivity activity = this;
                     ImageLoadListener listener = new ImageLoadListener() {
                         public final void onSuccessLoad(Bitmap pBitmap, String url) {
                             try {
                                 // The tag holds the URL that was last requested for this view. A
                                 // result for any other URL is not drawn, but the background below
                                 // is still made transparent.
-                                if (((String) bigImageView.getTag()).equals(url)) {
+                                if (bigImageView.getTag().equals(url)) {
                                     if (pBitmap != null && !pBitmap.isRecycled()) {
                                         bigImageView.setImageBitmap(pBitmap);
                                     } else {
-                                        bigImageView.setBackgroundColor(activity.getResources().getColor(CommonUtil.getResId(activity, "hartlion_videoad_icon_bg", "color")));
+                                        bigImageView.setBackgroundColor(getResources().getColor(CommonUtil.getResId(InterstitialVideoActivity.this, "hartlion_videoad_icon_bg", "color")));
                                     }
                                 }
                                 // This runs whether or not the URL matched, so it overrides the
                                 // placeholder color set in either branch above.
-                                bigImageView.setBackgroundColor(activity.getResources().getColor(CommonUtil.getResId(activity, "hartlion_videoad_component_transparent", "color")));
+                                bigImageView.setBackgroundColor(getResources().getColor(CommonUtil.getResId(InterstitialVideoActivity.this, "hartlion_videoad_component_transparent", "color")));
                             } catch (Exception e) {
 
                             }
@@ -176,20 +175,19 @@ public class InterstitialVideoActivity extends InterstitialVideoBaseActivity {
             appIcon.setTag(getAd().getIconUrl());
             appIcon.setImageDrawable(null);
             appIcon.setBackgroundColor(getResources().getColor(CommonUtil.getResId(this, "hartlion_videoad_icon_bg", "color")));
-            final InterstitialVideoActivity activity = this;
             ImageLoadListener listener = new ImageLoadListener() {
                 public final void onSuccessLoad(Bitmap pBitmap, String url) {
                     try {
                         // The URL is compared with the tag so that a late load from an earlier
                         // bind cannot replace the current icon.
-                        if (((String) activity.appIcon.getTag()).equals(url)) {
+                        if (appIcon.getTag().equals(url)) {
                             if (pBitmap != null && !pBitmap.isRecycled()) {
-                                activity.appIcon.setImageBitmap(pBitmap);
+                                appIcon.setImageBitmap(pBitmap);
                             } else {
-                                activity.appIcon.setBackgroundColor(activity.getResources().getColor(CommonUtil.getResId(activity, "hartlion_videoad_icon_bg", "color")));
+                                appIcon.setBackgroundColor(getResources().getColor(CommonUtil.getResId(InterstitialVideoActivity.this, "hartlion_videoad_icon_bg", "color")));
                             }
                         }
-                        activity.appIcon.setBackgroundColor(activity.getResources().getColor(CommonUtil.getResId(activity, "hartlion_videoad_component_transparent", "color")));
+                        appIcon.setBackgroundColor(getResources().getColor(CommonUtil.getResId(InterstitialVideoActivity.this, "hartlion_videoad_component_transparent", "color")));
                     } catch (Exception e) {
 
                     }
@@ -220,7 +218,6 @@ public class InterstitialVideoActivity extends InterstitialVideoBaseActivity {
             }
             if (bannerType == 3) {
                 bottomView.setVisibility(View.GONE);
-                final InterstitialVideoActivity activity = this;
                 if (videoPlayerView != null) {
                     videoPlayerView.setOnClickListener(new View.OnClickListener() {
 
@@ -228,7 +225,7 @@ public class InterstitialVideoActivity extends InterstitialVideoBaseActivity {
                         public void onClick(View view) {
                             // This only toggles visibility. Click registration of the bar is
                             // decided in initViews.
-                            activity.bottomView.setVisibility(activity.bottomView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                            bottomView.setVisibility(bottomView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                         }
                     });
                 }
@@ -236,13 +233,12 @@ public class InterstitialVideoActivity extends InterstitialVideoBaseActivity {
         }
         if (endCard != null) {
             if (paused) {
-                final InterstitialVideoActivity activity = this;
                 // Once paused, the end card is already showing, so it only gets its data here. Its
                 // close listener finishes the activity.
                 endCard.initData(getAd(), getPlacementInfo(), getVideoSetting(), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        activity.finish();
+                        finish();
                     }
                 });
             } else {
@@ -271,17 +267,13 @@ public class InterstitialVideoActivity extends InterstitialVideoBaseActivity {
     public void pauseAd() {
         super.pauseAd();
         if (videoPlayerView != null) {
-            if (videoPlayerView.getVisibility() == View.GONE) {
-
-            } else {
+            if (videoPlayerView.getVisibility() != View.GONE) {
                 videoPlayerView.pause();
                 videoPlayerView.setVisibility(View.GONE);
             }
         }
         if (bottomView != null) {
-            if (bottomView.getVisibility() == View.GONE) {
-
-            } else {
+            if (bottomView.getVisibility() != View.GONE) {
                 bottomView.setVisibility(View.GONE);
             }
         }
@@ -306,9 +298,9 @@ public class InterstitialVideoActivity extends InterstitialVideoBaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        int mOrientation = newConfig.orientation;
+        int orientation = newConfig.orientation;
 
-        if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             //Landscape
             LogUtil.d("InterstitialVideoActivity", "-------------横屏-------------");
         } else {
@@ -316,14 +308,14 @@ public class InterstitialVideoActivity extends InterstitialVideoBaseActivity {
             LogUtil.d("InterstitialVideoActivity", "-------------竖屏-------------");
         }
 
-        LogUtil.d("InterstitialVideoActivity", "onConfigurationChanged: " + mOrientation);
+        LogUtil.d("InterstitialVideoActivity", "onConfigurationChanged: " + orientation);
         // The layout is inflated again for the new configuration, so every field is looked up
         // again and all data is bound again. The paused flag is an activity field and is kept, so
         // after a pause the rebuilt end card is bound directly instead of waiting 2 seconds.
         setContentView(CommonUtil.getResId(this, "hartlion_interstitialvideo_fullscreen", "layout"));
         initViews();
         bindData();
-        super.applyOrientation(mOrientation);
+        super.applyOrientation(orientation);
     }
 
     /**
