@@ -28,7 +28,7 @@ public final class ControlBar extends LinearLayout {
         super(context);
         setOrientation(HORIZONTAL);
         int padding = PhoneUtil.dip2px(getContext(), 7.0f);
-        int padding2 = PhoneUtil.dip2px(getContext(), 3.0f);
+        int extraPadding = PhoneUtil.dip2px(getContext(), 3.0f);
         // One params object is shared by all four buttons: each is 42dp square with weight 1, so
         // spare width is split evenly.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(PhoneUtil.dip2px(getContext(), 42.0f), PhoneUtil.dip2px(getContext(), 42.0f));
@@ -49,7 +49,7 @@ public final class ControlBar extends LinearLayout {
         refreshButton.setTag(refreshTag);
         // Refresh gets 10dp padding (7 + 3) instead of 7dp, drawing its icon smaller within the
         // same 42dp cell.
-        refreshButton.setPadding(padding + padding2, padding + padding2, padding + padding2, padding + padding2);
+        refreshButton.setPadding(padding + extraPadding, padding + extraPadding, padding + extraPadding, padding + extraPadding);
         exitButton = new ImageView(getContext());
         exitButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
         exitButton.setImageResource(PhoneUtil.getResId(getContext(), "hartlion_c_close", "drawable"));
