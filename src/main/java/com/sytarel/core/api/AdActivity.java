@@ -186,9 +186,9 @@ public class AdActivity extends Activity {
                        // waitTime 3200 and 1000 ms already open, finish runs after 2200 ms. If the
                        // wait is already over, a 100 ms delay is used so finish still runs posted
                        // rather than inline.
-                       long remainingWait = System.currentTimeMillis() - openTime;
-                        LogUtil.d("提前关闭","mydaly：" + remainingWait + "  spik：" + waitTime);
-                        remainingWait = waitTime - remainingWait;
+                       long openFor = System.currentTimeMillis() - openTime;
+                        LogUtil.d("提前关闭","mydaly：" + openFor + "  spik：" + waitTime);
+                        long remainingWait = waitTime - openFor;
                         if (remainingWait <= 0) {
                             remainingWait = 100;
                         }
